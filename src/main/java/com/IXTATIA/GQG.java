@@ -179,10 +179,11 @@ public class GQG extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Records are appended to the static mainQuizVector. On any exception the error is logged,
+	 * Records replace those of the static mainQuizVector. On any exception the error is logged,
 	 * loading stops, and records already read are kept.
 	 */
 	protected void loadQuestions(String strFileName) {
+		mainQuizVector.removeAllElements();
 
 		int c;
 		int qcount = 0;

@@ -125,7 +125,7 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			((TextView)findViewById(R.id.txtinfo)).setVisibility(View.INVISIBLE);
 			((Button)findViewById(R.id.btnback)).setVisibility(View.VISIBLE);
 			instructions.setVisibility(View.VISIBLE);
-			instructions.loadData("<font color='white'><center>This Ronaldo quiz is for the fans of Christiano Ronaldo and lays emphasis on who is his biggest fan. The more correct answers proves how big fan you really are.This application basically consists of multiple choice questions about Ronaldo.</center></font>", "text/html", "utf-8");
+			instructions.loadData("<font color='white'><center>"+INSTRUCTIONS_TEXT+"</center></font>", "text/html", "utf-8");
 			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.INVISIBLE);
 			break;
 		case R.id.btnsettings:
@@ -145,7 +145,7 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			((TextView)findViewById(R.id.txtinfo)).setVisibility(View.INVISIBLE);
 			((Button)findViewById(R.id.btnback)).setVisibility(View.VISIBLE);
 			instructions.setVisibility(View.VISIBLE);
-			instructions.loadData("<font color='white'><center>CR7 Quiz Game 1.0<br><br>(c) and TM 2011 Example Media Ltd.<br><br>Developed By:<br>Sample Software Pvt Ltd<br><br>More CR7 mobile game<br><a href=\'http://games.example\' style=\'color:white\'>Tap Here</a></center></font>", "text/html", "utf-8");
+			instructions.loadData("<font color='white'><center>"+ABOUT+"</center></font>", "text/html", "utf-8");
 			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.INVISIBLE);
 			break;
 			
