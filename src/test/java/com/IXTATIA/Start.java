@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start (README): Robolectric stands in for the phone. Does the phone's part, starts the
- * manifest's launcher activity, runs the splash's 6 s, printing its two steps, and prints the screen that follows.
+ * manifest's launcher activity, runs the splash's 6 s, printing its two steps, and prints the
+ * screen that follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
