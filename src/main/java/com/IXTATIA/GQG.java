@@ -93,9 +93,7 @@ public class GQG extends Activity implements View.OnClickListener {
 				ingameLayout.setVisibility(View.GONE);
 				// Ten questions at 100 points each, so 1000 means every answer was correct.
 				if (userScore == 1000) {
-					(
-							(Button) findViewById(R.id.btndone))
-							.setVisibility(View.VISIBLE);
+					findViewById(R.id.btndone).setVisibility(View.VISIBLE);
 				}
 			} else {
 				setNewQuestion();
@@ -138,8 +136,8 @@ public class GQG extends Activity implements View.OnClickListener {
 		button2.setOnClickListener(this);
 		button3.setOnClickListener(this);
 		button4.setOnClickListener(this);
-		((Button) findViewById(R.id.btnok)).setOnClickListener(this);
-		((Button) findViewById(R.id.btndone)).setOnClickListener(this);
+		findViewById(R.id.btnok).setOnClickListener(this);
+		findViewById(R.id.btndone).setOnClickListener(this);
 	}
 
 	public void loadAnimation() {
@@ -150,25 +148,25 @@ public class GQG extends Activity implements View.OnClickListener {
 		switch (num) {
 		case 0:
 			anim = AnimationUtils.loadAnimation(this, R.anim.slide_left);
-			((RelativeLayout) findViewById(R.id.RelativeLayout01))
+			findViewById(R.id.RelativeLayout01)
 					.startAnimation(anim);
 
 			break;
 		case 1:
 			anim = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-			((RelativeLayout) findViewById(R.id.RelativeLayout01))
+			findViewById(R.id.RelativeLayout01)
 					.startAnimation(anim);
 
 			break;
 		case 2:
 			anim = AnimationUtils.loadAnimation(this, R.anim.slide_top);
-			((RelativeLayout) findViewById(R.id.RelativeLayout01))
+			findViewById(R.id.RelativeLayout01)
 					.startAnimation(anim);
 
 			break;
 		case 3:
 			anim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-			((RelativeLayout) findViewById(R.id.RelativeLayout01))
+			findViewById(R.id.RelativeLayout01)
 					.startAnimation(anim);
 
 			break;
@@ -357,7 +355,7 @@ public class GQG extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btndone:
 				questionAnswerLayout.setVisibility(View.GONE);
-				((RelativeLayout) findViewById(R.id.rlwin))
+				findViewById(R.id.rlwin)
 						.setVisibility(View.VISIBLE);
 				break;
 			case R.id.btnok:

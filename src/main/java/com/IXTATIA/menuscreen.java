@@ -11,8 +11,6 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 /**
  * Main menu screen. Settings, instructions and about all reuse one overlay (rlsettings) by
@@ -57,21 +55,21 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 		// margin.
 		mylayout.topMargin=30;
 		btnplay.setLayoutParams(mylayout);
-		((Button)findViewById(R.id.btninstructions)).setLayoutParams(mylayout);
-		((Button)findViewById(R.id.btnsettings)).setLayoutParams(mylayout);
-		((Button)findViewById(R.id.btnaboutus)).setLayoutParams(mylayout);
-		((Button)findViewById(R.id.btnexit)).setLayoutParams(mylayout);
+		findViewById(R.id.btninstructions).setLayoutParams(mylayout);
+		findViewById(R.id.btnsettings).setLayoutParams(mylayout);
+		findViewById(R.id.btnaboutus).setLayoutParams(mylayout);
+		findViewById(R.id.btnexit).setLayoutParams(mylayout);
 		
 		
-		((Button)findViewById(R.id.btnenable)).setOnClickListener(this);
-		((Button)findViewById(R.id.btndisable)).setOnClickListener(this);
-		((Button)findViewById(R.id.btnback)).setOnClickListener(this);
-		((Button)findViewById(R.id.btncontinue)).setOnClickListener(this);
-		((Button)findViewById(R.id.btnplay)).setOnClickListener(this);
-		((Button)findViewById(R.id.btninstructions)).setOnClickListener(this);
-		((Button)findViewById(R.id.btnsettings)).setOnClickListener(this);
-		((Button)findViewById(R.id.btnaboutus)).setOnClickListener(this);
-		((Button)findViewById(R.id.btnexit)).setOnClickListener(this);
+		findViewById(R.id.btnenable).setOnClickListener(this);
+		findViewById(R.id.btndisable).setOnClickListener(this);
+		findViewById(R.id.btnback).setOnClickListener(this);
+		findViewById(R.id.btncontinue).setOnClickListener(this);
+		findViewById(R.id.btnplay).setOnClickListener(this);
+		findViewById(R.id.btninstructions).setOnClickListener(this);
+		findViewById(R.id.btnsettings).setOnClickListener(this);
+		findViewById(R.id.btnaboutus).setOnClickListener(this);
+		findViewById(R.id.btnexit).setOnClickListener(this);
 		
 	
 	}
@@ -83,9 +81,9 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 		// Continue is shown only after Play was pressed in this activity instance and
 		// GQG.questionId is below 10.
 		if(isgamestarted && GQG.questionId<10)
-			((Button)findViewById(R.id.btncontinue)).setVisibility(View.VISIBLE);
+			findViewById(R.id.btncontinue).setVisibility(View.VISIBLE);
 		else
-			((Button)findViewById(R.id.btncontinue)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.btncontinue).setVisibility(View.INVISIBLE);
 		super.onResume();
 	}
 	@Override
@@ -120,33 +118,33 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			
 		case R.id.btninstructions:
 			menuselected=INSTRUCTIONS;
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.VISIBLE);
-			((LinearLayout)findViewById(R.id.llsettingbtns)).setVisibility(View.INVISIBLE);
-			((TextView)findViewById(R.id.txtinfo)).setVisibility(View.INVISIBLE);
-			((Button)findViewById(R.id.btnback)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.VISIBLE);
+			findViewById(R.id.llsettingbtns).setVisibility(View.INVISIBLE);
+			findViewById(R.id.txtinfo).setVisibility(View.INVISIBLE);
+			findViewById(R.id.btnback).setVisibility(View.VISIBLE);
 			instructions.setVisibility(View.VISIBLE);
 			instructions.loadData("<font color='white'><center>"+INSTRUCTIONS_TEXT+"</center></font>", "text/html", "utf-8");
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.INVISIBLE);
 			break;
 		case R.id.btnsettings:
 			menuselected=SETTINGS;
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.VISIBLE);
-			((LinearLayout)findViewById(R.id.llsettingbtns)).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.txtinfo)).setVisibility(View.VISIBLE);
-			((Button)findViewById(R.id.btnback)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.VISIBLE);
+			findViewById(R.id.llsettingbtns).setVisibility(View.VISIBLE);
+			findViewById(R.id.txtinfo).setVisibility(View.VISIBLE);
+			findViewById(R.id.btnback).setVisibility(View.INVISIBLE);
 			instructions.setVisibility(View.INVISIBLE);
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.INVISIBLE);
 			break;
 			
 		case R.id.btnaboutus:
 			menuselected=ABOUTUS;
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.VISIBLE);
-			((LinearLayout)findViewById(R.id.llsettingbtns)).setVisibility(View.INVISIBLE);
-			((TextView)findViewById(R.id.txtinfo)).setVisibility(View.INVISIBLE);
-			((Button)findViewById(R.id.btnback)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.VISIBLE);
+			findViewById(R.id.llsettingbtns).setVisibility(View.INVISIBLE);
+			findViewById(R.id.txtinfo).setVisibility(View.INVISIBLE);
+			findViewById(R.id.btnback).setVisibility(View.VISIBLE);
 			instructions.setVisibility(View.VISIBLE);
 			instructions.loadData("<font color='white'><center>"+ABOUT+"</center></font>", "text/html", "utf-8");
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.INVISIBLE);
 			break;
 			
 		case R.id.btnexit:
@@ -166,8 +164,8 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 				isSoundOn=true;
 				mp1=playSound(R.raw.menubg, true);
 			}
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.INVISIBLE);
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.VISIBLE);
 			break;
 			
 		case R.id.btndisable:
@@ -180,14 +178,14 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			}
 			// Cleared on every path, not just the settings one.
 			menuselected=0;
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.INVISIBLE);
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.VISIBLE);
 			break;
 			
 		case R.id.btnback:
 			menuselected=DEFAULT;
-			((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.INVISIBLE);
-			((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlsettings).setVisibility(View.INVISIBLE);
+			findViewById(R.id.llmenu).setVisibility(View.VISIBLE);
 			break;
 		}
 	}
@@ -226,8 +224,8 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			if(menuselected==SETTINGS || menuselected==INSTRUCTIONS || menuselected==ABOUTUS)
 			{
 				menuselected=DEFAULT;
-				((RelativeLayout)findViewById(R.id.rlsettings)).setVisibility(View.INVISIBLE);
-				((LinearLayout)findViewById(R.id.llmenu)).setVisibility(View.VISIBLE);
+				findViewById(R.id.rlsettings).setVisibility(View.INVISIBLE);
+				findViewById(R.id.llmenu).setVisibility(View.VISIBLE);
 			}
 			else
 			{

@@ -9,9 +9,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 /**
  * Splash sequence driven by delayed messages: 0 shows the logo on white, 1 shows the splash image
@@ -26,14 +23,14 @@ public class splashscreen extends Activity {
 			switch(msg.what)
 			{
 			case 0:
-				((RelativeLayout)findViewById(R.id.rlsplash)).setBackgroundColor(Color.WHITE);
-				((LinearLayout)findViewById(R.id.llsplash)).setVisibility(View.VISIBLE);
-				((ImageView)findViewById(R.id.ivsplash)).setBackgroundResource(R.drawable.logo);
+				findViewById(R.id.rlsplash).setBackgroundColor(Color.WHITE);
+				findViewById(R.id.llsplash).setVisibility(View.VISIBLE);
+				findViewById(R.id.ivsplash).setBackgroundResource(R.drawable.logo);
 				mainhandler.sendEmptyMessageDelayed(1, 2000);
 				break;
 			case 1:
-				((RelativeLayout)findViewById(R.id.rlsplash)).setBackgroundColor(Color.BLACK);
-				((ImageView)findViewById(R.id.ivsplash)).setBackgroundResource(R.drawable.splash);
+				findViewById(R.id.rlsplash).setBackgroundColor(Color.BLACK);
+				findViewById(R.id.ivsplash).setBackgroundResource(R.drawable.splash);
 				mainhandler.sendEmptyMessageDelayed(2, 2000);
 				break;
 			case 2:
