@@ -310,10 +310,10 @@ public class GQG extends Activity implements View.OnClickListener {
 		if (noOfAnswer == 2) {
 			button1.setText(tempQuize.elementAt(3).toString());
 			button2.setText(tempQuize.elementAt(4).toString());
-			// 4 is View.INVISIBLE, which keeps the layout space. Any count other than 2 reads four
+			// INVISIBLE keeps the layout space. Any count other than 2 reads four
 			// choices.
-			button3.setVisibility(4);
-			button4.setVisibility(4);
+			button3.setVisibility(View.INVISIBLE);
+			button4.setVisibility(View.INVISIBLE);
 				} else {
 			button1.setText(tempQuize.elementAt(3).toString());
 			button2.setText(tempQuize.elementAt(4).toString());

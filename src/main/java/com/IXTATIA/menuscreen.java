@@ -2,6 +2,7 @@ package com.IXTATIA;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,8 +47,8 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 		// The flag is static, so it is reset here and sound stays off until enabled.
 		isSoundOn=false;
 		instructions=(WebView)findViewById(R.id.webinstructions);
-		// 0 is fully transparent ARGB, so the layout shows behind the text.
-		instructions.setBackgroundColor(0);
+		// Transparent, so the layout shows behind the text.
+		instructions.setBackgroundColor(Color.TRANSPARENT);
 		
 		Button btnplay=(Button)findViewById(R.id.btnplay);
 		LinearLayout.LayoutParams mylayout = (LinearLayout.LayoutParams) btnplay.getLayoutParams();
@@ -160,7 +161,7 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			// closes and the menu returns.
 			if(menuselected==SETTINGS)
 			{
-				menuselected=0;
+				menuselected=DEFAULT;
 				isSoundOn=true;
 				mp1=playSound(R.raw.menubg, true);
 			}
@@ -174,10 +175,10 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 				if(isSoundOn)
 					stopPlayer(mp1);
 				isSoundOn=false;
-				menuselected=0;
+				menuselected=DEFAULT;
 			}
 			// Cleared on every path, not just the settings one.
-			menuselected=0;
+			menuselected=DEFAULT;
 			findViewById(R.id.rlsettings).setVisibility(View.INVISIBLE);
 			findViewById(R.id.llmenu).setVisibility(View.VISIBLE);
 			break;
