@@ -193,11 +193,9 @@ public class GQG extends Activity implements View.OnClickListener {
 			 * of choices and then the choices, separated by nbsp
 			 */
 			quizVector = new Vector();
-			getAssets();
 			InputStream isr = this.getResources().openRawResource(R.drawable.question);
 			Log.e("in ", ""+getString(R.drawable.question));
 			c= isr.read();
-			sb = new StringBuffer();
 				while(c != -1) {
 						// Each byte is cast straight to char, so the file needs a single-byte
 						// encoding where no-break space is 0xA0.
@@ -249,7 +247,6 @@ public class GQG extends Activity implements View.OnClickListener {
 					c= isr.read(); //skip the \n.
 
 					mainQuizVector.addElement(quizVector);
-					quizVector = null;
 					quizVector = new Vector();
 					qcount = 0;
 					sb = new StringBuffer();
@@ -278,9 +275,7 @@ public class GQG extends Activity implements View.OnClickListener {
 	 */
 	public static void genrateRandomQuestion() {
 		userScore = 0;
-		tempVectorQuiz = null;
 		tempVectorQuiz = new Vector();
-		tempMainQuizVector = null;
 		tempMainQuizVector = new Vector();
 		Enumeration enume = mainQuizVector.elements();
 		while (enume.hasMoreElements()) {
