@@ -33,17 +33,17 @@ public class GQG extends Activity implements View.OnClickListener {
 	String question;
 	MediaPlayer mp,mp1,mp2;
 	
-	boolean count=true;
+	boolean blinking=true;
 	Handler handleanimation = new Handler();
 	/**
-	 * While count is true, swaps correctanimation between the plain and "correct" backgrounds
-	 * every 200 ms. It stops rescheduling once nextquestion clears count.
+	 * While blinking is true, swaps correctanimation between the plain and "correct" backgrounds
+	 * every 200 ms. It stops rescheduling once nextquestion clears blinking.
 	 */
 	Runnable animation = new Runnable() {
 
 		@Override
 		public void run() {
-			if (count) {
+			if (blinking) {
 				if (animstate) {
 					correctanimation.setBackgroundResource(R.drawable.nonselectionimage);
 					animstate = false;
@@ -64,20 +64,20 @@ public class GQG extends Activity implements View.OnClickListener {
 	Vector quizVector;
 	static Vector tempVectorQuiz = new Vector();
 	static Random rand = new Random();
-	static int rendGen, userScore = 0;
+	static int randomIndex, userScore = 0;
 	public static short questionId = 0;
 	static StringBuffer finalString = new StringBuffer();
 
 	Handler handler = new Handler();
 	/**
-	 * Runs 2000 ms after an answer. count must be cleared first so the blink stops before the
+	 * Runs 2000 ms after an answer. blinking must be cleared first so the blink stops before the
 	 * backgrounds are reset.
 	 */
 	Runnable nextquestion = new Runnable() {
 		
 		@Override
 		public void run() {
-			count=false;
+			blinking=false;
 			trueAnimation.setBackgroundResource(R.drawable.nonselectionimage);
 			if(currentAnswer!=correctAnswer){
 				falseAnimation.setBackgroundResource(R.drawable.nonselectionimage);
@@ -282,9 +282,9 @@ public class GQG extends Activity implements View.OnClickListener {
 			tempMainQuizVector.addElement(enume.nextElement());
 		}
 		for (int i = 0; i < 10; i++) {
-			rendGen = getRandomInt(0, tempMainQuizVector.size());
-			tempVectorQuiz.addElement(tempMainQuizVector.elementAt(rendGen));
-			tempMainQuizVector.removeElementAt(rendGen);
+			randomIndex = getRandomInt(0, tempMainQuizVector.size());
+			tempVectorQuiz.addElement(tempMainQuizVector.elementAt(randomIndex));
+			tempMainQuizVector.removeElementAt(randomIndex);
 		}
 	}
 
@@ -360,7 +360,7 @@ public class GQG extends Activity implements View.OnClickListener {
 
 			}}
 		if(ansselected){
-			count=true;
+			blinking=true;
 			lockScreen=true;
 		if (currentAnswer == correctAnswer) {
 			userScore = userScore + 100;
