@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** One test a job of shared/JOBS.md, then the rules they rest on. Robolectric is the phone. */
+/** One test for each thing the game does, then the rules those rest on. Robolectric is the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 	static final int[] BUTTONS = {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04};
