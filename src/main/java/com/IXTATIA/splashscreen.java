@@ -51,4 +51,11 @@ public class splashscreen extends Activity {
 		// Each step waits 2000 ms, so the menu opens about 6 seconds after this call.
 		mainhandler.sendEmptyMessageDelayed(0, 2000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash closed early, by Back for one, must not open the menu later.
+		mainhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

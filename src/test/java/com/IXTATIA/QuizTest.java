@@ -2,6 +2,7 @@ package com.IXTATIA;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,15 @@ public class QuizTest {
 		idle(2000);
 		next(s, menuscreen.class);
 		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void splashClosedByBackOpensNoMenu() {
+		ActivityController<splashscreen> ctl = Robolectric.buildActivity(splashscreen.class).setup();
+		back(ctl.get());
+		ctl.pause().stop().destroy();
+		idle(6100);
+		assertNull(shadowOf(ctl.get()).getNextStartedActivity());
 	}
 
 	@Test
