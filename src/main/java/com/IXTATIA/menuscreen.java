@@ -236,7 +236,9 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 				finish();
 			}
 		}
-		// Returning true consumes every key, not only Back.
+		// Back is consumed; other keys, such as volume, get the default handling.
+		if(keyCode!=KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		return true;
 	}
 }
