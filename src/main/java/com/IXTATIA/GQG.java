@@ -455,4 +455,10 @@ public class GQG extends Activity implements View.OnClickListener {
 	void stopPlayer(MediaPlayer mp){
 		mp.stop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 }

@@ -93,6 +93,11 @@ public class menuscreen extends Activity implements View.OnClickListener,config{
 			stopPlayer(mp1);
 		super.onPause();
 	}
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 
 	public void onClick(View v) {
 		switch(v.getId())
