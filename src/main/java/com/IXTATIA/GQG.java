@@ -194,6 +194,7 @@ public class GQG extends Activity implements View.OnClickListener {
 			 */
 			quizVector = new Vector();
 			InputStream isr = this.getResources().openRawResource(R.drawable.question);
+			try {
 			Log.e("in ", ""+getString(R.drawable.question));
 			c= isr.read();
 				while(c != -1) {
@@ -253,6 +254,9 @@ public class GQG extends Activity implements View.OnClickListener {
 					break;
 				} // end switch
 				}// end while
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			Log.e("loadQuestion", ""+e.toString());
 		}
